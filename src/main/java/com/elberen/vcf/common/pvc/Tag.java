@@ -1,0 +1,23 @@
+package com.elberen.vcf.common.pvc;
+
+import com.fasterxml.jackson.annotation.JsonCreator;
+
+import java.util.Optional;
+
+public enum Tag {
+	DEPOT_MANIFEST, BINARY, BINARY_SCHEMA, PLUGIN_BINARY;
+
+	/**
+	 * Matching ignores case; null or unknown input yields an empty Optional instead of an
+	 * exception.
+	 */
+	@JsonCreator
+	public static Optional<Tag> getTagFrom(String tagString) {
+		Tag[] tags = values();
+		for (Tag tag : tags) {
+			if (tag.name().equalsIgnoreCase(tagString))
+				return Optional.of(tag);
+		}
+		return Optional.empty();
+	}
+}
