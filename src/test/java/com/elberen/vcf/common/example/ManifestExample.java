@@ -38,7 +38,7 @@ public class ManifestExample {
         try {
             manifest = mapper.readValue(new File(args[0]), UnifiedReleaseManifest.class);
             catalog = mapper.readValue(new File(args[1]), ProductVersionCatalog.class);
-        } catch (IOException | RuntimeException e) {
+        } catch (IOException e) {
             System.out.println(e.getMessage());
             System.exit(1);
             return;
