@@ -8,10 +8,17 @@ public enum Tag {
 	DEPOT_MANIFEST, BINARY, BINARY_SCHEMA, PLUGIN_BINARY;
 
 	/**
+	 * Reads a JSON string through getTagFrom, so any case matches and unknown text gives null.
+	 */
+	@JsonCreator
+	public static Tag fromJson(String tagString) {
+		return getTagFrom(tagString).orElse(null);
+	}
+
+	/**
 	 * Matching ignores case; null or unknown input yields an empty Optional instead of an
 	 * exception.
 	 */
-	@JsonCreator
 	public static Optional<Tag> getTagFrom(String tagString) {
 		Tag[] tags = values();
 		for (Tag tag : tags) {

@@ -55,10 +55,10 @@ public class VMwareProductVersion implements Comparable<VMwareProductVersion>, S
     private static final Pattern VCF_PRODUCT_UNIFIED_RELEASE_VERSION_PATTERN = Pattern.compile(VCF_PRODUCT_UNIFIED_RELEASE_VERSION_REGEX);
     private static final Pattern VERSION_REGEX_WITH_GROUPS_PATTERN = Pattern.compile(VERSION_REGEX_WITH_GROUPS);
     /**
-     * Matches a letter/digit run with a letter somewhere ahead; under matches() this means a part
-     * that contains a letter.
+     * Matches a letter/digit/underscore run with a letter or underscore somewhere ahead; under
+     * matches() this means a part that contains a letter or underscore.
      */
-    private static final Pattern ALPHABETIC_PATTERN = Pattern.compile("(?=.*[a-zA-Z])[a-zA-Z0-9]*");
+    private static final Pattern ALPHABETIC_PATTERN = Pattern.compile("(?=.*[a-zA-Z_])[a-zA-Z0-9_]*");
     private static final Pattern PERIOD_SPLIT_PATTERN = Pattern.compile("\\.");
     /**
      * the regex REGEX_VER_SEP as a Pattern
@@ -239,8 +239,8 @@ public class VMwareProductVersion implements Comparable<VMwareProductVersion>, S
     public String getVersionWithoutBuild() {
         Matcher matcher = ALPHABETIC_PATTERN.matcher(version);
         int startIndex = 0;
-        // Keeps the start of the last letter-bearing run. startIndex stays 0 only when there is no
-        // letter, since the version starts with a digit. The minus one drops the separator, so
+        // Keeps the start of the last run with a letter or underscore. startIndex stays 0 only when
+        // there is neither, since the version starts with a digit. The minus one drops the separator, so
         // 1.2.3-beta-1234 gives 1.2.3.
         while (matcher.find()) {
             startIndex = matcher.start();
@@ -305,9 +305,9 @@ public class VMwareProductVersion implements Comparable<VMwareProductVersion>, S
             }
         }
 
-        // setting build number to zeros if fetched getBuild() returns null
-        vi = vBuild == null ? 0 : Integer.parseInt(vBuild);
-        wi = wBuild == null ? 0 : Integer.parseInt(wBuild);
+        // setting build number to zeros if fetched getBuild() returns null or a tag that is not a number
+        vi = StringUtils.isNumeric(vBuild) ? Integer.parseInt(vBuild) : 0;
+        wi = StringUtils.isNumeric(wBuild) ? Integer.parseInt(wBuild) : 0;
 
         return Integer.compare(vi, wi);
     }
@@ -373,13 +373,14 @@ public class VMwareProductVersion implements Comparable<VMwareProductVersion>, S
      * Returns a hash code value for the Products' info. This method is supported for the benefit of hash tables such as those provided by
      * java.util.HashMap.
      *
-     * @return This method calls getVersionWithoutBuild() to remove the build from the version and then appends the build code returned
-     *         by getBuild() to the returned value and calls hashCode() on this parameter to return the hashCode.
+     * @return a hash of the major and minor versions and the build, the parts that every version equal to this one shares.
      */
     @Override
     public int hashCode() {
-        // A null build is appended as the text null; 7.0.3-17630552 hashes the string
-        // 7.0.317630552.
-        return Objects.hash(getVersionWithoutBuild() + getBuild());
+        // compareTo skips parts with letters and counts missing parts as 0, so only major, minor and
+        // the build are hashed, as numbers: leading zeros are dropped and a missing or lettered build is 0.
+        String build = getBuild();
+        return Objects.hash(StringUtils.stripStart(getMajorVersion(), "0"), StringUtils.stripStart(getMinorVersion(), "0"),
+                StringUtils.isNumeric(build) ? StringUtils.stripStart(build, "0") : "");
     }
 }

@@ -51,4 +51,12 @@ class ProductVersionCatalogTest {
         assertEquals(Optional.empty(), Tag.getTagFrom("PLUGIN"));
         assertEquals(Optional.empty(), Tag.getTagFrom(null));
     }
+
+    @Test
+    void readsTagsInAnyCaseAndUnknownTagsAsNull() throws Exception {
+        final Metadata[] metadata = new ObjectMapper().readValue("[{\"tag\":\"binary\"},{\"tag\":\"PLUGIN\"}]", Metadata[].class);
+
+        assertEquals(Tag.BINARY, metadata[0].getTag());
+        assertEquals(null, metadata[1].getTag());
+    }
 }

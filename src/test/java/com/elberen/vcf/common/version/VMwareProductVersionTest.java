@@ -77,6 +77,10 @@ class VMwareProductVersionTest {
         assertEquals(v("7.0.3-17630552"), v("7.0.3.17630552"));
         assertEquals(v("7.0.3-17630552").hashCode(), v("7.0.3.17630552").hashCode());
         assertEquals(1, v("1.0").compareTo(null));
+        assertEquals(v("1.2").hashCode(), v("1.2.0.0").hashCode());
+        assertEquals(v("1.2.3-beta"), v("1.2.3"));
+        assertEquals(v("1.2.3-beta").hashCode(), v("1.2.3").hashCode());
+        assertTrue(v("1.2.3-beta_1-1000").compareTo(v("1.2.3-rc_2-2000")) < 0);
     }
 
     @Test
