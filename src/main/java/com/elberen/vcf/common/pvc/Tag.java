@@ -20,8 +20,7 @@ public enum Tag {
 	 * exception.
 	 */
 	public static Optional<Tag> getTagFrom(String tagString) {
-		Tag[] tags = values();
-		for (Tag tag : tags) {
+		for (Tag tag : values()) {
 			if (tag.name().equalsIgnoreCase(tagString))
 				return Optional.of(tag);
 		}

@@ -220,8 +220,7 @@ public class VMwareProductVersion implements Comparable<VMwareProductVersion>, S
         if (lastHyphenIndex == -1) {
             return null;
         }
-        String substring = vr.substring(lastHyphenIndex + 1);
-        String[] split = PERIOD_SPLIT_PATTERN.split(substring);
+        String[] split = PERIOD_SPLIT_PATTERN.split(vr.substring(lastHyphenIndex + 1));
         // For example, 1.2.3-beta.5678 gives 5678; with no dot, the whole text after the hyphen is
         // returned.
         return split.length > 0 ? split[split.length - 1] : null;
